@@ -71,7 +71,7 @@ public class KSFeedAdLoader extends BaseAdLoader implements KsLoadManager.FeedAd
     @Override
     public void onFeedAdLoad(List<KsFeedAd> adList) {
         if (adList == null || adList.size() == 0) {
-            loadFail(-40003, AdErrorUtil.getErrorMsg(-200000));
+            loadFail(-40003, AdErrorUtil.getErrorMsg(200000));
         } else {
             List loaderList = new ArrayList<>();
             for (KsFeedAd ksFeedAd : adList) {
