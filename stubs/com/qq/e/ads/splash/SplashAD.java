@@ -28,7 +28,11 @@ public class SplashAD extends AbstractAD {
         }
     }
 
+    /** Without a fetched ad there is nothing to show. */
     public void showAd(ViewGroup container) {
+        if (ad == null) {
+            return;
+        }
         TextView view = new TextView(container.getContext());
         view.setText(ad.title);
         view.setOnClickListener(v -> listener.onADClicked());

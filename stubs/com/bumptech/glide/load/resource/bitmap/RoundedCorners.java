@@ -5,11 +5,7 @@
 package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.RectF;
-import android.graphics.Shader;
+import android.graphics.Color;
 
 public class RoundedCorners {
     private final int roundingRadius;
@@ -18,12 +14,27 @@ public class RoundedCorners {
         this.roundingRadius = roundingRadius;
     }
 
+    /**
+     * Clears each pixel whose centre lies outside the rounded corners. This works on the pixels
+     * themselves, not by drawing, so it gives the same image where Canvas draws nothing
+     * (Robolectric's legacy graphics, the only mode its native runtime offers on Linux on Arm).
+     */
     public Bitmap transform(Bitmap source) {
-        Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        new Canvas(result).drawRoundRect(new RectF(0, 0, source.getWidth(), source.getHeight()),
-                roundingRadius, roundingRadius, paint);
+        int width = source.getWidth();
+        int height = source.getHeight();
+        int[] pixels = new int[width * height];
+        source.getPixels(pixels, 0, width, 0, 0, width, height);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                float dx = Math.max(0, Math.max(roundingRadius - x - 0.5f, x + 0.5f - (width - roundingRadius)));
+                float dy = Math.max(0, Math.max(roundingRadius - y - 0.5f, y + 0.5f - (height - roundingRadius)));
+                if (dx * dx + dy * dy > roundingRadius * roundingRadius) {
+                    pixels[y * width + x] = Color.TRANSPARENT;
+                }
+            }
+        }
+        Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        result.setPixels(pixels, 0, width, 0, 0, width, height);
         return result;
     }
 }
