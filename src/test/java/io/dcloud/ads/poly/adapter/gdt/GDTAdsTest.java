@@ -30,6 +30,7 @@ import io.dcloud.ads.core.util.AdType;
 import io.dcloud.ads.poly.adapter.Events;
 
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -86,7 +87,7 @@ public class GDTAdsTest {
         assertEquals(0, box.getChildCount());
         idle();
         box.getChildAt(0).performClick();
-        ad.onADDismissed();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(List.of(err(-5008), err(-5014), "onShow", "onClick", "onClose"), e.calls);
     }
 

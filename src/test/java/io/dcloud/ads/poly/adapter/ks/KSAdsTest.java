@@ -25,6 +25,7 @@ import io.dcloud.ads.core.module.FeedAdEntry;
 import io.dcloud.ads.core.util.AdType;
 import io.dcloud.ads.poly.adapter.Events;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -85,7 +86,7 @@ public class KSAdsTest {
         assertEquals(MATCH_PARENT, view.getLayoutParams().height);
         view.performClick();
         ad.onSkippedAd();
-        ad.onAdShowEnd();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         ad.onAdShowError(3, "x");
         assertEquals(List.of("onShow", "onClick", "onSkip", "onVideoPlayEnd", "onClose",
                 "onShowError[-5100, type:kscode:3;message:x]"), e.calls);
