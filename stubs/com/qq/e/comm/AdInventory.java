@@ -23,6 +23,7 @@ public final class AdInventory {
         public boolean appAd;
         public int appStatus;
         public int progress;
+        public boolean renderFails;
 
         public Ad(int ecpm, String title) {
             this.ecpm = ecpm;

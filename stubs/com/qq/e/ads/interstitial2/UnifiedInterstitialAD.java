@@ -46,6 +46,10 @@ public class UnifiedInterstitialAD extends AbstractAD {
         }
         listener.onADReceive();
         listener.onVideoCached();
+        if (ad.renderFails) {
+            listener.onRenderFail();
+            return;
+        }
         listener.onRenderSuccess();
     }
 

@@ -3,6 +3,8 @@ package io.dcloud.ads.poly.adapter.gdt;
 import android.app.Activity;
 import android.os.Build;
 
+import com.qq.e.comm.managers.GDTADManager;
+
 import io.dcloud.ads.core.adapter.IAdAdapter;
 import io.dcloud.ads.core.entry.DCloudAdSlot;
 import io.dcloud.ads.core.module.BaseAdLoader;
@@ -41,8 +43,7 @@ public class GDTADAdapter implements IAdAdapter {
 
     @Override
     public String getSDKVersion() {
-        // This returns the literal text of an expression, not the result of calling it.
-        return "GDTADManager.getInstance().getAppStatus().getAPPVersion()";
+        return GDTADManager.getInstance().getAppStatus().getAPPVersion();
     }
 
     @Override

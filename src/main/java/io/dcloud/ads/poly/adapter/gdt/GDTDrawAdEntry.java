@@ -181,9 +181,13 @@ public class GDTDrawAdEntry extends FeedAdEntry implements DrawAd,
 
     /**
      * This must run on the main thread. It inflates a new view each time and replaces any earlier
-     * adView.
+     * adView. If destroy ran first, it reports a render failure.
      */
     private void bindAdView() {
+        if (!(adData instanceof NativeUnifiedADData)) {
+            getListener().onRenderFail();
+            return;
+        }
         Activity context = getActivity();
         adView = LayoutInflater.from(context).inflate(R.layout.dcloud_draw_ad, null);
         NativeAdContainer container = adView.findViewById(R.id.dcloud_native_ad_container);

@@ -227,8 +227,11 @@ public class GDTFullScreenAd extends BaseAdLoader
 
     @Override
     public void onRenderFail() {
-        // A render failure goes to the listener as a show error and never calls loadFail.
-        if (listener != null) {
+        // A render failure before load success fails the load; after it, it goes to the listener
+        // as a show error.
+        if (getAdStatus() != 1) {
+            loadFail(-5100, AdErrorUtil.getErrorMsg(-5100));
+        } else if (listener != null) {
             listener.onShowError(-5100,
                     AdErrorUtil.getErrorMsg(-5100));
         }

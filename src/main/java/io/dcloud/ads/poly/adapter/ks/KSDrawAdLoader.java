@@ -35,7 +35,13 @@ public class KSDrawAdLoader extends BaseAdLoader implements KsLoadManager.DrawAd
      */
     @Override
     public void load() {
-        KsScene.Builder builder = new KsScene.Builder(Long.parseLong(getSlotId()));
+        KsScene.Builder builder;
+        try {
+            builder = new KsScene.Builder(Long.parseLong(getSlotId()));
+        } catch (NumberFormatException e) {
+            loadFail(-9999, "");
+            return;
+        }
 
         KsAdSDK.getLoadManager().loadDrawAd(builder.build(), this);
     }

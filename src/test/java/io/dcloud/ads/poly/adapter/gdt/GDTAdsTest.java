@@ -96,6 +96,10 @@ public class GDTAdsTest {
         GDTFullScreenAd full = get(slot(AdType.AD_FULLSCREEN, "f1"), 1);
         full.load();
         assertTrue(full.ad.fullScreen && full.getAdStatus() == 1);
+        GDTFullScreenAd broken = get(slot(AdType.AD_FULLSCREEN, "f3"), 1);
+        AdInventory.get("f3", 1).get(0).renderFails = true;
+        broken.load();
+        assertEquals(List.of(-1, -5100), List.of(broken.getAdStatus(), broken.getErrorCode()));
         GDTFullScreenAd ad = get(slot(AdType.AD_INTERSTITIAL, "f2"), 1);
         ad.setInterstitialAdListener(e.listener(AdLoader.InterstitialAdListener.class));
         ad.show(null);
@@ -239,6 +243,11 @@ public class GDTAdsTest {
             idle();
             assertEquals(labels[i], text(entries.get(i).getExpressAdView(activity), R.id.dcloud_gdt_draw_ad_btn));
         }
+        entries.get(0).setListener(e.listener(DrawAd.DrawAdListener.class));
+        entries.get(0).render();
+        entries.get(0).destroy(); // before the posted bind runs
+        idle();
+        assertEquals(List.of("onRenderFail"), e.calls);
     }
 
     @Test

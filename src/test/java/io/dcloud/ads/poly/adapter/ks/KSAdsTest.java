@@ -189,6 +189,9 @@ public class KSAdsTest {
         for (String id : List.of("", "abc", "0")) {
             assertEquals(-9999, load(new DCloudAdSlot(AdType.AD_SPLASH, id)).getErrorCode());
         }
+        for (String id : List.of("", "abc")) {
+            assertEquals(-9999, load(new DCloudAdSlot(AdType.AD_DRAW, id)).getErrorCode());
+        }
         // Splash rejects only 0: -5 goes to the SDK, which has no ad there.
         assertEquals(40003, load(new DCloudAdSlot(AdType.AD_SPLASH, "-5")).getErrorCode());
     }
