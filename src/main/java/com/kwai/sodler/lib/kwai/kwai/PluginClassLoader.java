@@ -39,63 +39,61 @@ public final class PluginClassLoader extends PathClassLoader {
     }
 
     @Override
-    protected final Class<?> findClass(String str) throws ClassNotFoundException {
-        Throwable th;
+    protected final Class<?> findClass(String name) throws ClassNotFoundException {
+        Throwable error;
         Class<?> cls = null;
         try {
-            Class<?> loadClass = this.baseLoader.loadClass(str);
+            Class<?> baseClass = this.baseLoader.loadClass(name);
             // Activity subclasses found in the wrapped loader are returned at once. Any other
             // class it finds is also returned, because cls is then non-null.
-            if (Activity.class.isAssignableFrom(loadClass)) {
-                return loadClass;
+            if (Activity.class.isAssignableFrom(baseClass)) {
+                return baseClass;
             }
-            th = null;
-            cls = loadClass;
-        } catch (Throwable th2) {
-            Throwable th3 = th2;
-            th = th3;
+            error = null;
+            cls = baseClass;
+        } catch (Throwable e) {
+            error = e;
         }
         // The extra loaders are tried only when the wrapped loader failed. Their failures are
         // swallowed, and the first non-null result wins.
         if (cls == null) {
-            Class<?> cls2;
             for (ClassLoader classLoader : extraLoaders) {
                 try {
-                    cls2 = classLoader.loadClass(str);
-                    if (cls2 != null) {
-                        return cls2;
+                    Class<?> extraClass = classLoader.loadClass(name);
+                    if (extraClass != null) {
+                        return extraClass;
                     }
-                } catch (Throwable th4) {
+                } catch (Throwable ignored) {
                 }
             }
             // If every loader fails, the wrapped loader's own ClassNotFoundException is rethrown.
             // Any other throwable is wrapped in a new ClassNotFoundException with the name.
-            if (th instanceof ClassNotFoundException) {
-                throw ((ClassNotFoundException) th);
+            if (error instanceof ClassNotFoundException) {
+                throw ((ClassNotFoundException) error);
             }
-            throw new ClassNotFoundException(str, th);
+            throw new ClassNotFoundException(name, error);
         }
         return cls;
     }
 
     @Override
-    public final String findLibrary(String str) {
-        return this.baseLoader.findLibrary(str);
+    public final String findLibrary(String libname) {
+        return this.baseLoader.findLibrary(libname);
     }
 
     @Override
-    public final URL getResource(String str) {
-        return this.baseLoader.getResource(str);
+    public final URL getResource(String name) {
+        return this.baseLoader.getResource(name);
     }
 
     @Override
-    public final InputStream getResourceAsStream(String str) {
-        return this.baseLoader.getResourceAsStream(str);
+    public final InputStream getResourceAsStream(String name) {
+        return this.baseLoader.getResourceAsStream(name);
     }
 
     @Override
-    public final Enumeration<URL> getResources(String str) throws IOException {
-        return this.baseLoader.getResources(str);
+    public final Enumeration<URL> getResources(String name) throws IOException {
+        return this.baseLoader.getResources(name);
     }
 
     /**
@@ -103,8 +101,8 @@ public final class PluginClassLoader extends PathClassLoader {
      * through findClass.
      */
     @Override
-    public final Class<?> loadClass(String str) throws ClassNotFoundException {
-        return findClass(str);
+    public final Class<?> loadClass(String name) throws ClassNotFoundException {
+        return findClass(name);
     }
 
     @Override

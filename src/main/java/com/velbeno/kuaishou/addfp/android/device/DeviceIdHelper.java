@@ -5,23 +5,23 @@ package com.velbeno.kuaishou.addfp.android.device;
  * straight to HashEncoder.encode.
  */
 public class DeviceIdHelper {
-    public static String getAndroidIdHash(boolean z) {
-        return new HashEncoder(com.kwad.sdk.c.b.xU().xI()).encode(z);
+    public static String getAndroidIdHash(boolean upperCase) {
+        return new HashEncoder(com.kwad.sdk.c.b.xU().xI()).encode(upperCase);
     }
 
-    public static String getIccIdHash(boolean z) {
-        return new HashEncoder(com.kwad.sdk.c.b.xU().getIccId()).encode(z);
+    public static String getIccIdHash(boolean upperCase) {
+        return new HashEncoder(com.kwad.sdk.c.b.xU().getIccId()).encode(upperCase);
     }
 
-    public static String getImeiHash(boolean z) {
-        return new HashEncoder(com.kwad.sdk.c.b.xU().xJ()).encode(z);
+    public static String getImeiHash(boolean upperCase) {
+        return new HashEncoder(com.kwad.sdk.c.b.xU().xJ()).encode(upperCase);
     }
 
-    public static String getMacHash(boolean z) {
-        return new HashEncoder(com.kwad.sdk.c.b.xU().xK()).encode(z);
+    public static String getMacHash(boolean upperCase) {
+        return new HashEncoder(com.kwad.sdk.c.b.xU().xK()).encode(upperCase);
     }
 
-    public static String getOaidHash(boolean z) {
-        return new HashEncoder(com.kwad.sdk.c.b.xU().getOaid()).encode(z);
+    public static String getOaidHash(boolean upperCase) {
+        return new HashEncoder(com.kwad.sdk.c.b.xU().getOaid()).encode(upperCase);
     }
 }
