@@ -28,8 +28,8 @@ public class KSDrawAdEntry extends FeedAdEntry implements DrawAd, KsDrawAd.AdInt
     }
 
     @Override
-    public View getExpressAdView(Activity mActivity) {
-        return drawAd == null ? null : drawAd.getDrawView(mActivity);
+    public View getExpressAdView(Activity activity) {
+        return drawAd == null ? null : drawAd.getDrawView(activity);
     }
 
     /**
@@ -40,7 +40,7 @@ public class KSDrawAdEntry extends FeedAdEntry implements DrawAd, KsDrawAd.AdInt
     public void render() {
         if (drawAd != null) {
             drawAd.setAdInteractionListener(this);
-            MainHandlerUtil.getMainHandler().post(KSDrawAdEntry.this::notifyRenderSuccess);
+            MainHandlerUtil.getMainHandler().post(this::notifyRenderSuccess);
 
         } else {
             if (getListener() != null)

@@ -9,6 +9,7 @@ import com.kwad.sdk.api.KsScene;
 
 import io.dcloud.ads.core.entry.DCloudAdSlot;
 import io.dcloud.ads.core.module.BaseAdLoader;
+import io.dcloud.ads.core.module.FeedAdEntry;
 import io.dcloud.ads.core.util.AdErrorUtil;
 
 import java.util.ArrayList;
@@ -21,11 +22,11 @@ public class KSDrawAdLoader extends BaseAdLoader implements KsLoadManager.DrawAd
     }
 
     /**
-     * The SDK app id comes from mediaId. The appId argument is not used.
+     * The appKey argument is not used.
      */
     @Override
-    public void init(Activity activity, String mediaId, String appId) {
-        KSInit.getInstance().init(activity, mediaId);
+    public void init(Activity activity, String appId, String appKey) {
+        KSInit.getInstance().init(activity, appId);
 
     }
 
@@ -71,7 +72,7 @@ public class KSDrawAdLoader extends BaseAdLoader implements KsLoadManager.DrawAd
         if (adList == null || adList.size() == 0) {
             loadFail(-40003, AdErrorUtil.getErrorMsg(200000));
         } else {
-            List loaderList = new ArrayList<>();
+            List<FeedAdEntry> loaderList = new ArrayList<>();
             for (KsDrawAd ksDrawAd : adList) {
                 KSDrawAdEntry drawAdEntry = new KSDrawAdEntry(getSlot(), getActivity());
                 drawAdEntry.setAdEntry(ksDrawAd);

@@ -30,10 +30,10 @@ public class KSFeedAdEntry extends FeedAdEntry implements KsFeedAd.AdInteraction
      * that still has a parent triggers onShowError and returns null.
      */
     @Override
-    public View getExpressAdView(Activity mActivity) {
+    public View getExpressAdView(Activity activity) {
         // 如果view已经存在，并且有父容器，直接展示失败
         if (feedView == null || feedView.getParent() == null) {
-            feedView = feedAd == null ? null : feedAd.getFeedView(mActivity);
+            feedView = feedAd == null ? null : feedAd.getFeedView(activity);
         } else {
             if (getListener() != null) {
                 getListener().onShowError();
@@ -53,7 +53,7 @@ public class KSFeedAdEntry extends FeedAdEntry implements KsFeedAd.AdInteraction
         if (feedView == null || feedView.getParent() == null) {
             if (feedAd != null) {
                 feedAd.setAdInteractionListener(this);
-                MainHandlerUtil.getMainHandler().post(KSFeedAdEntry.this::notifyRenderSuccess);
+                MainHandlerUtil.getMainHandler().post(this::notifyRenderSuccess);
             } else {
                 if (getListener() != null)
                     getListener().onRenderFail();

@@ -9,6 +9,7 @@ import com.kwad.sdk.api.KsScene;
 
 import io.dcloud.ads.core.entry.DCloudAdSlot;
 import io.dcloud.ads.core.module.BaseAdLoader;
+import io.dcloud.ads.core.module.FeedAdEntry;
 import io.dcloud.ads.core.util.AdErrorUtil;
 
 import java.util.ArrayList;
@@ -21,8 +22,8 @@ public class KSFeedAdLoader extends BaseAdLoader implements KsLoadManager.FeedAd
     }
 
     @Override
-    public void init(Activity activity, String mediaId, String appId) {
-        KSInit.getInstance().init(activity, mediaId);
+    public void init(Activity activity, String appId, String appKey) {
+        KSInit.getInstance().init(activity, appId);
 
     }
 
@@ -73,7 +74,7 @@ public class KSFeedAdLoader extends BaseAdLoader implements KsLoadManager.FeedAd
         if (adList == null || adList.size() == 0) {
             loadFail(-40003, AdErrorUtil.getErrorMsg(200000));
         } else {
-            List loaderList = new ArrayList<>();
+            List<FeedAdEntry> loaderList = new ArrayList<>();
             for (KsFeedAd ksFeedAd : adList) {
                 KSFeedAdEntry adEntry = new KSFeedAdEntry(getSlot(), getActivity());
                 adEntry.setAdEntry(ksFeedAd);

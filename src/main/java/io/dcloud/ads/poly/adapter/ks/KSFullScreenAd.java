@@ -34,8 +34,8 @@ public class KSFullScreenAd extends BaseAdLoader implements FullScreenVideoAd, K
     }
 
     @Override
-    public void init(Activity activity, String mediaId, String appId) {
-        KSInit.getInstance().init(activity, mediaId);
+    public void init(Activity activity, String appId, String appKey) {
+        KSInit.getInstance().init(activity, appId);
     }
 
     /**

@@ -33,8 +33,8 @@ public class KSInterstitialAd extends BaseAdLoader implements InterstitialAd, Ks
     }
 
     @Override
-    public void init(Activity activity, String mediaId, String appId) {
-        KSInit.getInstance().init(activity, mediaId);
+    public void init(Activity activity, String appId, String appKey) {
+        KSInit.getInstance().init(activity, appId);
     }
 
     /**

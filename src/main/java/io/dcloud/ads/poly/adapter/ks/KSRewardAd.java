@@ -66,8 +66,8 @@ public class KSRewardAd extends BaseAdLoader
     }
 
     @Override
-    public void init(Activity activity, String adSlot, String appId) {
-        KSInit.getInstance().init(activity, adSlot);
+    public void init(Activity activity, String appId, String appKey) {
+        KSInit.getInstance().init(activity, appId);
     }
 
     @Override
@@ -127,8 +127,8 @@ public class KSRewardAd extends BaseAdLoader
 
     //加载失败
     @Override
-    public void onError(int i, String s) {
-        loadFail(i, s);
+    public void onError(int code, String msg) {
+        loadFail(code, msg);
     }
 
     @Override
@@ -152,13 +152,13 @@ public class KSRewardAd extends BaseAdLoader
     @Override
     public void onRewardVerify() {
         if (interactionListener != null) {
-            JSONObject o = new JSONObject();
+            JSONObject jsonObject = new JSONObject();
             try {
                 // On reward, the callback payload names the provider, e.g. {"provider":"ks"}.
-                o.put("provider", getType());
+                jsonObject.put("provider", getType());
             } catch (JSONException ignored) {
             }
-            interactionListener.onReward(o);
+            interactionListener.onReward(jsonObject);
         }
     }
 
@@ -190,11 +190,11 @@ public class KSRewardAd extends BaseAdLoader
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
+    public void onVideoPlayError(int errorCode, int extra) {
         if (interactionListener != null) {
             // Both play-error ints are put into the message as they are, the second under the
             // "message" label.
-            interactionListener.onShowError(-5100, "type:" + getType() + "code:" + i + ";message:" + i1);
+            interactionListener.onShowError(-5100, "type:" + getType() + "code:" + errorCode + ";message:" + extra);
         }
     }
 

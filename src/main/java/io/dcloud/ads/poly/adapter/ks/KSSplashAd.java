@@ -19,13 +19,12 @@ import io.dcloud.ads.core.util.MainHandlerUtil;
 
 /**
  * 快手开屏广告
+ * <p>
+ * Splash ad adapter for the Kuaishou SDK; it listens both for the load and for the interaction
+ * events of the view it adds.
  */
 public class KSSplashAd extends BaseAdLoader
         implements SplashAd, KsLoadManager.SplashScreenAdListener, KsSplashScreenAd.SplashScreenAdInteractionListener {
-    /**
-     * Splash ad adapter for the Kuaishou SDK; it listens both for the load and for the interaction
-     * events of the view it adds.
-     */
     public KsSplashScreenAd splashAd;
     public AdLoader.SplashAdInteractionListener interactionListener;
 
@@ -34,8 +33,8 @@ public class KSSplashAd extends BaseAdLoader
     }
 
     @Override
-    public void biddingFail(int ecpm, int ecpmLevelToLossReason) {
-        super.biddingFail(ecpm, ecpmLevelToLossReason);
+    public void biddingFail(int ecpm, int ecpmLevel) {
+        super.biddingFail(ecpm, ecpmLevel);
         if (splashAd != null) {
             AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
             adExposureFailedReason.winEcpm = ecpm;
@@ -44,11 +43,11 @@ public class KSSplashAd extends BaseAdLoader
     }
 
     @Override
-    public void biddingSuccess(int ecpm, int ecpmLevelToLossReason) {
-        super.biddingSuccess(ecpm, ecpmLevelToLossReason);
+    public void biddingSuccess(int ecpm, int ecpmLevel) {
+        super.biddingSuccess(ecpm, ecpmLevel);
         if (splashAd != null) {
             // As in the reward adapter, the level argument is what goes to the SDK as bid eCPM.
-            splashAd.setBidEcpm(ecpmLevelToLossReason);
+            splashAd.setBidEcpm(ecpmLevel);
         }
     }
 
@@ -71,8 +70,8 @@ public class KSSplashAd extends BaseAdLoader
 
     
     @Override
-    public void init(Activity activity, String adSlot, String appId) {
-        KSInit.getInstance().init(activity, adSlot);
+    public void init(Activity activity, String appId, String appKey) {
+        KSInit.getInstance().init(activity, appId);
     }
 
     
@@ -120,9 +119,9 @@ public class KSSplashAd extends BaseAdLoader
     }
 
     @Override
-    public void onAdShowError(int i, String s) {
+    public void onAdShowError(int code, String msg) {
         if (interactionListener != null) {
-            interactionListener.onShowError(-5100, "type:" + getType() + "code:" + i + ";message:" + s);
+            interactionListener.onShowError(-5100, "type:" + getType() + "code:" + code + ";message:" + msg);
         }
     }
 
@@ -147,8 +146,8 @@ public class KSSplashAd extends BaseAdLoader
     }
 
     @Override
-    public void onError(int i, String s) {
-        loadFail(i, s);
+    public void onError(int code, String msg) {
+        loadFail(code, msg);
     }
 
     @Override
