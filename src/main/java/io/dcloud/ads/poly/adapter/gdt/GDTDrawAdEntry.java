@@ -36,8 +36,8 @@ public class GDTDrawAdEntry extends FeedAdEntry implements DrawAd,
     public View adView;
     public Object adData;
 
-    public GDTDrawAdEntry(DCloudAdSlot adSlot, Activity mActivity) {
-        super(adSlot, mActivity);
+    public GDTDrawAdEntry(DCloudAdSlot adSlot, Activity activity) {
+        super(adSlot, activity);
     }
 
     @Override

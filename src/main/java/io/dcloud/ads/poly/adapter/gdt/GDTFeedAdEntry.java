@@ -15,8 +15,8 @@ public class GDTFeedAdEntry extends FeedAdEntry {
 
     public NativeExpressADView nativeAdView;
 
-    public GDTFeedAdEntry(DCloudAdSlot adSlot, Activity mActivity) {
-        super(adSlot, mActivity);
+    public GDTFeedAdEntry(DCloudAdSlot adSlot, Activity activity) {
+        super(adSlot, activity);
     }
 
     @Override

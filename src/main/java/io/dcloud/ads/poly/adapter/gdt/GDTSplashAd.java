@@ -141,9 +141,9 @@ public class GDTSplashAd extends BaseAdLoader implements SplashAd, SplashADListe
     }
 
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisUntilFinished) {
         // 倒计时结束时按关闭处理
-        if (l == 0) {
+        if (millisUntilFinished == 0) {
             if (listener != null) {
                 listener.onClose();
             }
